@@ -7,8 +7,11 @@ import com.tridium.ddfIp.comm.BDdfIpAddressPort;
 
 import device.MeasurementDeviceStandIn;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
 import javax.baja.security.BPassword;
@@ -48,6 +51,17 @@ class StandInStation implements AutoCloseable
   }
 
   BDataTranslationCommunicator comm() { return comm(device); }
+
+  /** Sends the commands to the stand-in on a socket of its own, then asks whether configuration is enabled. */
+  String configurationState(String... commands) throws IOException
+  {
+    try (Socket socket = new Socket("127.0.0.1", standIn.getPort()))
+    {
+      for (String command : commands) socket.getOutputStream().write((command + "\n").getBytes());
+      socket.getOutputStream().write(":SYSTem:PASSword:CENable:STATe?\n".getBytes());
+      return new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine();
+    }
+  }
 
   StandInStation start()
   {

@@ -125,6 +125,7 @@ public class DataTranslationSocketManager extends TcpSocketManager {
     {
         // The login is sent before the superclass finishes connection setup, so it goes out ahead
         // of any queued request.
+        currentLogin = comm.getSystemPassword().getSecretChars().asString(true);
         comm.sendLogin();
         if( this.isTraceOn() ) trace( "Login sent" );
         super.successSocketConnectionInit();
