@@ -10,7 +10,5 @@ public final class TypeInfo
 
   public BObject getInstance() { return type.getInstance(); }
 
-  public String toString() { return type.toString(); }
-
   private final Type type;
 }

@@ -11,7 +11,5 @@ public final class BPassword extends BSimple
 
   public SecretChars getSecretChars() { return new SecretChars(text); }
 
-  public String toString() { return "****"; }
-
   private final String text;
 }

@@ -11,7 +11,6 @@ public final class BDynamicEnum extends BSimple
     this.range = range;
   }
 
-  public int getOrdinal() { return ordinal; }
 
   public BEnumRange getRange() { return range; }
 

@@ -66,13 +66,14 @@ class PointsTest
   @Test
   void pollingReadsEachKindWithItsUnits() throws Exception
   {
-    try (StandInStation s = station("PT100=21.5,PT100=22.25,K=250.75,OHM=110.2,BIP10V=1.25", "secret"))
+    // 8.625 is 0x410A0000: its block holds a newline byte inside the data
+    try (StandInStation s = station("PT100=21.5,PT100=22.25,K=250.75,OHM=110.2,BIP10V=8.625", "secret"))
     {
       List<BDataTranslationProxyExt> proxies = new ArrayList<>();
       for (BIDdfDiscoveryLeaf leaf : discover(s)) proxies.add(add(s, (BDdfPointDiscoveryLeaf)leaf));
       await("read", () -> proxies.stream().allMatch(p -> p.getDeviceFacets().get("precision") != null));
 
-      float[] values = {21.5f, 22.25f, 250.75f, 110.2f, 1.25f};
+      float[] values = {21.5f, 22.25f, 250.75f, 110.2f, 8.625f};
       String[] units = {"celsius", "celsius", "celsius", "ohm", "volt"};
       for (int i = 0; i < 5; i++)
       {
