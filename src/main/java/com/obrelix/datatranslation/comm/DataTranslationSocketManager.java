@@ -237,11 +237,12 @@ public class DataTranslationSocketManager extends TcpSocketManager {
 
         numOutstandingRequests++;
         
+        // Set before writing, so a reply that arrives before the write returns clears it.
+        lastMsgSent = data;
+        
         // The endIndex argument is passed to OutputStream.write as its length.
         outStream.write( data, startIndex, endIndex );
         outStream.flush();
-        
-        lastMsgSent = data;
         
         //when we send any request we want our read/write pair to be always in sync
         if( isTraceOn() ) trace( "entered method writeOutputStream:notifyReceiveMonitor" );
