@@ -71,7 +71,7 @@ class PointsTest
     {
       List<BDataTranslationProxyExt> proxies = new ArrayList<>();
       for (BIDdfDiscoveryLeaf leaf : discover(s)) proxies.add(add(s, (BDdfPointDiscoveryLeaf)leaf));
-      await("read", () -> proxies.stream().allMatch(p -> p.getDeviceFacets().get("precision") != null));
+      await("read", () -> proxies.stream().allMatch(p -> ((BNumericPoint)p.getParentPoint()).getOut().getValue() != 0));
 
       float[] values = {21.5f, 22.25f, 250.75f, 110.2f, 8.625f};
       String[] units = {"celsius", "celsius", "celsius", "ohm", "volt"};
@@ -98,12 +98,9 @@ class PointsTest
       normal.setStatus(BStatus.fault);
       normal.setFaultCause("Read: Open thermocouple");
 
-      await("read", () -> normal.getFaultCause().isEmpty());
-      assertTrue(normal.getStatus().isOk());
-      assertTrue(low.getStatus().isFault());
-      assertEquals("Read: Value too low for device", low.getFaultCause());
-      assertTrue(open.getStatus().isFault());
-      assertEquals("Read: Open thermocouple", open.getFaultCause());
+      await("low in fault", () -> low.getStatus().isFault() && "Read: Value too low for device".equals(low.getFaultCause()));
+      await("open in fault", () -> open.getStatus().isFault() && "Read: Open thermocouple".equals(open.getFaultCause()));
+      await("normal cleared", () -> normal.getStatus().isOk() && normal.getFaultCause().isEmpty());
     }
   }
 
@@ -115,9 +112,9 @@ class PointsTest
       BDataTranslationProxyExt present = leafPoint(s, 0, BPointType.rtd);
       BDataTranslationProxyExt missing = leafPoint(s, 9, BPointType.rtd);
 
-      await("failed", () -> present.getStatus().isFault() && missing.getStatus().isFault());
-      assertEquals("Missing data in response", present.getFaultCause());
-      assertEquals("Missing data in response", missing.getFaultCause());
+      await("failed", () -> "Missing data in response".equals(present.getFaultCause()) && "Missing data in response".equals(missing.getFaultCause()));
+      assertTrue(present.getStatus().isFault());
+      assertTrue(missing.getStatus().isFault());
     }
   }
 
@@ -129,8 +126,8 @@ class PointsTest
       await("fault", () -> s.device.getStatus().isFault());
       BDataTranslationProxyExt proxy = leafPoint(s, 0, BPointType.rtd);
 
-      await("failed", () -> proxy.getStatus().isFault());
-      assertEquals("Cannot send request when not logged in", proxy.getFaultCause());
+      await("failed", () -> "Cannot send request when not logged in".equals(proxy.getFaultCause()));
+      assertTrue(proxy.getStatus().isFault());
       await("pinged", () -> !s.device.getManufacturer().isEmpty());
     }
   }
