@@ -7,6 +7,7 @@ package javax.baja.sys;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import javax.baja.log.Log;
 
@@ -86,7 +87,7 @@ public class BComponent extends BComplex
 
   private BComponent[] childComponents()
   {
-    return java.util.Arrays.stream(getProperties()).map(this::get)
+    return Arrays.stream(getProperties()).map(this::get)
       .filter(v -> v instanceof BComponent).toArray(BComponent[]::new);
   }
 

@@ -91,9 +91,9 @@ class PointsTest
   {
     try (StandInStation s = station("PT100=-88888,K=99999,PT100=21.5", "secret"))
     {
-      discover(s);
-      BDataTranslationProxyExt low = add(s, (BDdfPointDiscoveryLeaf)s.device.getPoints().getDiscoveredLeaves()[0]);
-      BDataTranslationProxyExt open = add(s, (BDdfPointDiscoveryLeaf)s.device.getPoints().getDiscoveredLeaves()[1]);
+      BIDdfDiscoveryLeaf[] leaves = discover(s);
+      BDataTranslationProxyExt low = add(s, (BDdfPointDiscoveryLeaf)leaves[0]);
+      BDataTranslationProxyExt open = add(s, (BDdfPointDiscoveryLeaf)leaves[1]);
       BDataTranslationProxyExt normal = leafPoint(s, 2, BPointType.rtd);
       normal.setStatus(BStatus.fault);
       normal.setFaultCause("Read: Open thermocouple");

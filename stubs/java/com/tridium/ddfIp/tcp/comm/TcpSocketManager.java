@@ -65,7 +65,6 @@ public class TcpSocketManager implements Runnable
     synchronized (connectMonitor)
     {
       connected = true;
-      connecting = false;
       everConnected = true;
       connectMonitor.notifyAll();
     }
@@ -105,23 +104,18 @@ public class TcpSocketManager implements Runnable
   public void switchState(int newState)
   {
     state = newState;
-    connecting = newState == 1;
     if (newState != 2) closeSocket();
     notifyReceiveMonitor();
   }
 
-  public void doIdle()
-  {
-    state = 0;
-    connecting = false;
-    closeSocket();
-  }
+  public void doIdle() { switchState(0); }
 
   public boolean isConnected() { return connected; }
 
-  public boolean isConnecting() { return connecting; }
+  /** Not idle and not yet connected, so a writer waits for the connection. */
+  public boolean isConnecting() { return state != 0 && !connected; }
 
-  public boolean isConnectingFirstTime() { return connecting && !everConnected; }
+  public boolean isConnectingFirstTime() { return isConnecting() && !everConnected; }
 
   /** Waits for the outcome of the next connection attempt, at most the response timeout. */
   protected void waitAWhileForConnect() throws InterruptedException
@@ -170,7 +164,6 @@ public class TcpSocketManager implements Runnable
   {
     synchronized (connectMonitor)
     {
-      connecting = true;
       try
       {
         BDdfTcpHelper helper = ddfTcpCommunicator.getTcpIpComm();
@@ -247,7 +240,6 @@ public class TcpSocketManager implements Runnable
   private volatile int state = 1;
   private volatile boolean alive;
   private volatile boolean connected;
-  private volatile boolean connecting = true;
   private volatile boolean everConnected;
   private int attempts;
   private Socket socket;
