@@ -366,7 +366,6 @@ public void setFirmwareVersion(String v) { setString(firmwareVersion, v, null); 
         // parsing runs only when the version string differs from the last one seen.
         if (fwVersion.length() > 0 && (lastKnownFwVersion.compareTo(fwVersion) != 0)) {
             // only perform this when the fw version has changed
-            lastKnownFwVersion = fwVersion;
             boolean runCheck = true;
             // Each dot-separated chunk is compared in turn against 2, 2, 3, 1; the first chunk
             // below its threshold clears the flag, and the first chunk above it stops further
@@ -378,7 +377,7 @@ public void setFirmwareVersion(String v) { setString(firmwareVersion, v, null); 
                 // Empty chunks, as in "2..3", are skipped but still take their position index.
                 if (versionNumbers[i].length() != 0) {
                     // A non-numeric chunk such as "2b" throws NumberFormatException to the caller,
-                    // and lastKnownFwVersion has already been updated by then.
+                    // before lastKnownFwVersion is updated.
                     int versionNumber = Integer.parseInt(versionNumbers[i]);
                     switch (i) {
                         case 0:
@@ -428,6 +427,7 @@ public void setFirmwareVersion(String v) { setString(firmwareVersion, v, null); 
                 requiresPassword = false;
             }
             // Only set on a fresh parse; the else branch reuses it for a repeated version string.
+            lastKnownFwVersion = fwVersion;
             lastRequiresPassword = requiresPassword;
         } else if (fwVersion.length() > 0) {
             // unchanged firmware version, reuse the previous result

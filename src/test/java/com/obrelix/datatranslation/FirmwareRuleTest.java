@@ -30,12 +30,12 @@ class FirmwareRuleTest
   }
 
   @Test
-  void aRepeatedVersionReusesTheCachedResult()
+  void aVersionThatFailsToParseIsNotCached()
   {
     BDataTranslationDevice device = new BDataTranslationDevice();
     assertFalse(device.requiresCommsPassword("1.9"));
-    // the first parse of "x.1" fails after the version is recorded; the repeat is not parsed again
     assertThrows(NumberFormatException.class, () -> device.requiresCommsPassword("x.1"));
-    assertFalse(device.requiresCommsPassword("x.1"));
+    // the repeat is parsed again, not answered with the result for "1.9"
+    assertThrows(NumberFormatException.class, () -> device.requiresCommsPassword("x.1"));
   }
 }

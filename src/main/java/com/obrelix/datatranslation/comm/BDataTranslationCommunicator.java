@@ -293,6 +293,8 @@ public class BDataTranslationCommunicator
           }
           
         } catch (IOException ioe) {
+          if(getLog().isLoggable(2))
+            getLog().warning("Password validation failed: " + ioe);
         } finally { 
           if (socket != null) {
             try {socket.close();} catch (Exception e){}
@@ -536,6 +538,8 @@ public class BDataTranslationCommunicator
       } catch (IOException ioe) {
         // On an I/O or interrupt error the login state is not updated, and the socket is closed
         // here and nulled so the finally block does not close it twice.
+        if(getLog().isLoggable(2))
+          getLog().warning("Login failed: " + ioe);
         if (socket != null) { try {socket.close(); socket = null;} catch (Exception e){ }}
       } catch (InterruptedException e) {
         if (socket != null) { try {socket.close(); socket = null;} catch (Exception e1){ }}

@@ -228,8 +228,9 @@ public class DataTranslationSocketManager extends TcpSocketManager {
         
                 if( isTraceOn() ) trace( "entered method writeOutputStream:isConnected:blockSendLock.entered" );
                 // A zero timeout makes wait block until notified, because Object.wait(0) has no
-                // time limit.
-                blockSendLock.wait(recv.getResponseTimeout().getMillis());
+                // time limit. Checked again under the lock, so a reply that came first is not waited for.
+                if ( lastMsgSent.length>0 )
+                    blockSendLock.wait(recv.getResponseTimeout().getMillis());
             }
         }
 
