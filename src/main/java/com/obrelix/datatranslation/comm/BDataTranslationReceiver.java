@@ -35,9 +35,9 @@ public class BDataTranslationReceiver extends BDdfTcpReceiver
    **/
   public int isStartOfFrame( IDdfDataFrame frameSoFar )
    {
-       // Byte value 35 is the ASCII '#', so a frame whose first byte is '#' is treated as a data
+       // A frame whose first byte is the block start marker, '#', is treated as a data
        // response.
-       boolean firstByteIsDataMarker = frameSoFar.getFrameBytes()[0] == 35;  
+       boolean firstByteIsDataMarker = frameSoFar.getFrameBytes()[0] == DTUtil.RES_BLOCK_START_RESPONSE;  
 
        //a data request expects a response starting with the data marker
        if( isDataRequest( getCurrentRequest() ) ) 
@@ -194,7 +194,7 @@ public class BDataTranslationReceiver extends BDdfTcpReceiver
     byte[] bytes =frameSoFar.getFrameBytes();
     // Frames starting with '#' skip the scan and count as valid; the last two bytes are excluded,
     // leaving room for a line terminator.
-    if( bytes[0] != 35)  
+    if( bytes[0] != DTUtil.RES_BLOCK_START_RESPONSE)  
     for(int i=0;i<frameSoFar.getFrameSize()-2;i++)
       if( ( bytes[i] < 32 || bytes[i] > 126 ) ) return false;
     return  true;

@@ -56,7 +56,7 @@ public class BDataTranslationReadRes
 
     // The device reports an out-of-range low reading as the float -88888.0; its raw bits are
     // 0xC7AD9C00. An exact bit compare avoids float equality pitfalls.
-    if (rawFloatBits == 0xC7AD9C00) // new float(-88888).rawValue
+    if (rawFloatBits == DTUtil.RES_RTD_VALUE_TOO_LOW) // new float(-88888).rawValue
     {
       if (DTUtil.rtdLog.isTraceOn())
       {
@@ -69,7 +69,7 @@ public class BDataTranslationReadRes
       newPointStatus = BStatus.fault;
       proxyExt.setFaultCause("Read: Value too low for device");
     }
-    else if (rawFloatBits == 0x47C34F80) // new float(99999).rawValue
+    else if (rawFloatBits == DTUtil.RES_RTD_VALUE_TOO_HIGH) // new float(99999).rawValue
     {
       if (DTUtil.rtdLog.isTraceOn())
       {

@@ -64,7 +64,7 @@ public class BDataTranslationReadTCouple
     int rawFloatBits = Float.floatToRawIntBits(newValue);
 
     // The low sentinel is -88888.0, whose raw float bits are 0xC7AD9C00.
-    if (rawFloatBits == 0xC7AD9C00) // new float(-88888).rawValue
+    if (rawFloatBits == DTUtil.RES_RTD_VALUE_TOO_LOW) // new float(-88888).rawValue
     {
       if (DTUtil.rtdLog.isTraceOn())
       {
@@ -75,7 +75,7 @@ public class BDataTranslationReadTCouple
       newPointStatus = BStatus.fault;
       proxyExt.setFaultCause("Read: Value too low for device");
     }
-    else if (rawFloatBits == 0x47C34F80) // new float(99999).rawValue
+    else if (rawFloatBits == DTUtil.RES_RTD_VALUE_TOO_HIGH) // new float(99999).rawValue
     {
       if (DTUtil.rtdLog.isTraceOn())
       {

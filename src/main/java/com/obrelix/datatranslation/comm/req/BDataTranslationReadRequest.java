@@ -10,6 +10,7 @@ import com.obrelix.datatranslation.comm.handlers.BDataTranslationReadRtd;
 import com.obrelix.datatranslation.comm.handlers.BDataTranslationReadTCouple;
 import com.obrelix.datatranslation.comm.handlers.BDataTranslationReadVolt;
 import com.obrelix.datatranslation.comm.handlers.IDataMessageHandler;
+import com.obrelix.datatranslation.enums.BPointType;
 import com.obrelix.datatranslation.identify.BDataTranslationReadParams;
 import com.obrelix.datatranslation.util.DTUtil;
 
@@ -48,32 +49,31 @@ public class BDataTranslationReadRequest
 	  
 	  //provides an instance if the corresponding enum case matches
 	  BDataTranslationRead request = null;
-	  // Ordinals 0 to 3 map to rtd, tCouple, res and volt; reordering the point type enum changes
-	  // which handler is chosen.
+	  // The point type's ordinal picks the handler for rtd, tCouple, res or volt.
 	  switch (readParams.getPointType().getOrdinal())
 	  {
-		  case 0: // rtd
+		  case BPointType.RTD:
 			  if (DTUtil.rtdLog.isTraceOn())
 			  {
 				  DTUtil.rtdLog.trace("Handling RTD request");
 			  }
  			  request = new BDataTranslationReadRtd(this);
 			  break;
-		  case 1: // tCouple
+		  case BPointType.T_COUPLE:
 			  if (DTUtil.rtdLog.isTraceOn())
 			  {
 				  DTUtil.rtdLog.trace("Handling TCOUPLE request");
 			  }
 			  request = new BDataTranslationReadTCouple(this);
 			  break;
-		  case 2: // res
+		  case BPointType.RES:
 			  if (DTUtil.rtdLog.isTraceOn())
 			  {
 				  DTUtil.rtdLog.trace("Handling RES request");
 			  }
 			  request = new BDataTranslationReadRes(this);
 			  break;
-		  case 3: // volt
+		  case BPointType.VOLT:
 			  if (DTUtil.rtdLog.isTraceOn())
 			  {
 				  DTUtil.rtdLog.trace("Handling VOLT request");
