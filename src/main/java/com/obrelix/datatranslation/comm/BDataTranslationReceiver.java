@@ -260,7 +260,7 @@ public class BDataTranslationReceiver extends BDdfTcpReceiver
    * @see #getResponseTimeout
    * @see #setResponseTimeout
    */
-  public static final Property responseTimeout = newProperty(0, BRelTime.makeSeconds(20), DdfFacets.combine(DdfFacets.MGR_INCLUDE, BFacets.make("showMilliseconds", BBoolean.TRUE), BFacets.make(BFacets.MIN, BRelTime.make(0))));
+  public static final Property responseTimeout = newProperty(0, BRelTime.makeSeconds(20), DdfFacets.combine(DdfFacets.MGR_INCLUDE, BFacets.make(BFacets.SHOW_MILLISECONDS, BBoolean.TRUE), BFacets.make(BFacets.MIN, BRelTime.make(0))));
   
   
    //////////////////////////

@@ -85,7 +85,7 @@ public class BDataTranslationPointDiscoveryPreferences
    * @see BDataTranslationPointDiscoveryPreferences#getTimeout
    * @see BDataTranslationPointDiscoveryPreferences#setTimeout
    */
-  public static final Property timeout = newProperty(4, BRelTime.makeSeconds(3), BFacets.make(BFacets.make("showMilliseconds", BBoolean.TRUE), "min", BRelTime.make(0L)));
+  public static final Property timeout = newProperty(4, BRelTime.makeSeconds(3), BFacets.make(BFacets.make(BFacets.SHOW_MILLISECONDS, BBoolean.TRUE), BFacets.MIN, BRelTime.make(0L)));
 
   //------------------------------------------------------------------------
   // Property "retryCount"
@@ -95,7 +95,7 @@ public class BDataTranslationPointDiscoveryPreferences
    * @see BDataTranslationPointDiscoveryPreferences#getRetryCount
    * @see BDataTranslationPointDiscoveryPreferences#setRetryCount
    */
-  public static final Property retryCount = newProperty(4, 1, BFacets.make("min", BInteger.make(0)));
+  public static final Property retryCount = newProperty(4, 1, BFacets.make(BFacets.MIN, BInteger.make(0)));
 
   //------------------------------------------------------------------------
   // Property "min"
