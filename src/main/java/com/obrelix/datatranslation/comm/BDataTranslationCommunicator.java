@@ -263,7 +263,7 @@ public class BDataTranslationCommunicator
         try {
           socket = tcpHelper.createSocket();
       
-          socket.getOutputStream().write(":SYSTem:PASSword:CENable:STATe?\n".getBytes());
+          socket.getOutputStream().write(DTUtil.SYST_PASSWORD_CEN_STAT.getBytes());
           socket.getOutputStream().flush();
           
           if(getLog().isTraceOn()) getLog().trace("Awaiting result of login check");//we can read the byte here, since the result is that byte
@@ -363,7 +363,7 @@ public class BDataTranslationCommunicator
       boolean clearedError = false;
       if(getLog().isTraceOn()) getLog().trace("Clearing last error from device");
       
-      socket.getOutputStream().write(":SYSTem:ERRor?\n".getBytes());
+      socket.getOutputStream().write(DTUtil.SYST_ERR.getBytes());
       socket.getOutputStream().flush();
 
       //Same as before, we have to wait for a result before reading the response
@@ -413,7 +413,7 @@ public class BDataTranslationCommunicator
       wait manually for a response instead of reading it directly
       */
 
-      socket.getOutputStream().write(":SYSTem:PASSword:CENable:STATe?\n".getBytes());
+      socket.getOutputStream().write(DTUtil.SYST_PASSWORD_CEN_STAT.getBytes());
       socket.getOutputStream().flush();
 
       if(getLog().isTraceOn()) getLog().trace("Awaiting result of login");
@@ -454,7 +454,7 @@ public class BDataTranslationCommunicator
       if (result == 0 || result == -1) {
         // Searches the error reply for the query text without its last three characters, so the
         // match does not need the trailing characters or newline.
-        int errorCode = readErrorCode(socket, dataInStr, ":SYSTem:PASSword:CENable:STATe?\n".substring(0, ":SYSTem:PASSword:CENable:STATe?\n".length() - 3));
+        int errorCode = readErrorCode(socket, dataInStr, DTUtil.SYST_PASSWORD_CEN_STAT.substring(0, DTUtil.SYST_PASSWORD_CEN_STAT.length() - 3));
 
         if (errorCode == 0) {
           if (getLog().isLoggable(0)) getLog().trace("No error");
@@ -502,7 +502,7 @@ public class BDataTranslationCommunicator
           if(getLog().isTraceOn()) getLog().trace("Sent login");
           
           // Matches on ":SYSTem:PASSword:CE", the common prefix of the password commands.
-          int errorCode = readErrorCode(socket, dataInStr, ":SYSTem:PASSword:CEN".substring(0, ":SYSTem:PASSword:CEN".length() - 1));
+          int errorCode = readErrorCode(socket, dataInStr, DTUtil.SYST_LOGON.substring(0, DTUtil.SYST_LOGON.length() - 1));
           
           // -110 is read as the device not knowing the login command, which is treated as a login
           // that is not needed.

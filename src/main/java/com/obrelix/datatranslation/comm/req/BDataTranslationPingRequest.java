@@ -7,6 +7,7 @@ import com.tridium.ddf.comm.rsp.BIDdfResponse;
 import com.tridium.ddf.comm.rsp.DdfResponseException;
 import com.obrelix.datatranslation.BDataTranslationDevice;
 import com.obrelix.datatranslation.comm.rsp.BDataTranslationPingResponse;
+import com.obrelix.datatranslation.util.DTUtil;
 
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.Sys;
@@ -41,7 +42,7 @@ public class BDataTranslationPingRequest
   {
     // The trailing newline terminates the query; the default platform charset does the encoding,
     // which is plain ASCII for this text.
-    return "*IDN?\n".getBytes();
+    return DTUtil.REQ_IDENTIFICATION_QUERY.getBytes();
   }
 
 	/**

@@ -38,7 +38,7 @@ public class BDataTranslationPointDiscoverRequest
   {
     // The reply to this query is checked field by field in isValidResponse before a discover
     // response is built.
-    return "CONFigure?\n".getBytes();
+    return DTUtil.REQ_CHANNEL_SETUP.getBytes();
   }
   
 	/* (non-Javadoc)
