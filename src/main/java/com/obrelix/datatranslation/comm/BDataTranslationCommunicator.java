@@ -345,7 +345,7 @@ public class BDataTranslationCommunicator
       int next = dataInStr.read();
       // Reads one byte at a time up to the newline; each byte becomes one char, so only
       // single-byte text reads correctly. The newline is dropped.
-      while(next != -1 && (byte)(next&0xff)!='\n') {
+      while(next != -1 && next!='\n') {
         readLine.append((char)(byte)(next&0xff));
         next = dataInStr.read();
       }
@@ -360,7 +360,6 @@ public class BDataTranslationCommunicator
     }
     
     public int readErrorCode(Socket socket, BufferedInputStream dataInStr, String criteria) throws IOException,InterruptedException {
-      boolean clearedError = false;
       if(getLog().isTraceOn()) getLog().trace("Clearing last error from device");
       
       socket.getOutputStream().write(DTUtil.SYST_ERR.getBytes());
@@ -425,7 +424,7 @@ public class BDataTranslationCommunicator
       boolean resultRead = waitForData(dataInStr, BRelTime.makeSeconds(3), BRelTime.make(500L));
       if (resultRead) {
         // The reply line must be a plain integer, or parseInt throws.
-        String resultStr = readResponse(dataInStr).substring(0);
+        String resultStr = readResponse(dataInStr);
 
         result = Integer.parseInt(resultStr);
       }

@@ -70,17 +70,11 @@ public class BDataTranslationTransmitter extends BDdfTcpTransmitter
     @Override
     public void forceTransmit( BIDdfRequest devRequest ) throws Exception
     {
-      // Polls every 500 ms, with no limit, until the communicator and its socket manager exist;
-      // the waits on a fresh local object only serve as timed sleeps.
+      // Polls every 500 ms, with no limit, until the communicator and its socket manager exist.
       while(getDdfCommunicator()  == null || 
             ((BDdfTcpCommunicator)getDdfCommunicator()).getTcpSocketManager() == null)
       {
-        Object temp = new Object();
-        
-            synchronized (temp)
-            {
-              try {temp.wait(500);} catch (Exception e) {}
-            }
+            try {Thread.sleep(500);} catch (InterruptedException e) {}
         }    
          //do not send on the socket unless we are logged in by one means or another 
       

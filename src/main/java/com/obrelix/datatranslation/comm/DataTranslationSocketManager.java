@@ -47,7 +47,7 @@ public class DataTranslationSocketManager extends TcpSocketManager {
 	
 	public void forceAnotherRead()
 	{
-		synchronized(super.readMonitor)
+		synchronized(readMonitor)
 			{
 				readMonitor.notify();
 			}
@@ -148,10 +148,9 @@ public class DataTranslationSocketManager extends TcpSocketManager {
         	}
           	if(comm != null)
           	{
-          		BDataTranslationCommunicator dtComm = (BDataTranslationCommunicator)comm;
           		// The logout is skipped unless logout at shutdown is enabled or the caller forces
           		// it.
-          		if( !dtComm.getLogoutAtShutdown() && !forceCommand )
+          		if( !comm.getLogoutAtShutdown() && !forceCommand )
           		{
           			if( this.isTraceOn() ) trace( "Not logging out - not enabled against the device" );
           			return;

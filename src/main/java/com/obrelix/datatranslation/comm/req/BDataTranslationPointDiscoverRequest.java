@@ -91,30 +91,30 @@ public class BDataTranslationPointDiscoverRequest
 	 * identifiers.
 	 */
 	public final String[] validFields = {
-			new String("V").intern(),
-			new String("BIP10V").intern(),
-			new String("BIP100V").intern(),
-			new String("BIP400V").intern(),
+			"V",
+			"BIP10V",
+			"BIP100V",
+			"BIP400V",
 	
 	
-			new String("J").intern(),
-			new String("K").intern(),
-			new String("R").intern(),
-			new String("S").intern(),
-			new String("T").intern(),
-			new String("B").intern(),
-			new String("E").intern(),
-			new String("N").intern(),
+			"J",
+			"K",
+			"R",
+			"S",
+			"T",
+			"B",
+			"E",
+			"N",
 
-			new String("PT100").intern(),
-			new String("PT500").intern(),
-			new String("PT1000").intern(),
+			"PT100",
+			"PT500",
+			"PT1000",
 	 
-			new String("A_PT100").intern(),
-			new String("A_PT500").intern(),
-			new String("A_PT1000").intern(),
+			"A_PT100",
+			"A_PT500",
+			"A_PT1000",
 
-			new String("OHM").intern()
+			"OHM"
 	 };
 
 }

@@ -72,16 +72,12 @@ public class DataTranslationReadRtdResponse
 		// The control point's type decides the status value's type; numeric is checked first.
 		if (controlPoint instanceof BINumeric)
 		{
-			double dataValue = (double)iRawValue;
-			BStatusValue sv = new BStatusNumeric(dataValue);
-			return sv;
+			return new BStatusNumeric(iRawValue);
 		}
 		else if (controlPoint instanceof BIBoolean)
 		{
 			// Any positive value counts as true; zero and negatives are false.
-			boolean booleanValue = (iRawValue > 0);
-			BStatusValue sv = new BStatusBoolean(booleanValue);
-			return sv;
+			return new BStatusBoolean(iRawValue > 0);
 		}
 		else if (controlPoint instanceof BIEnum)
 		{
@@ -89,14 +85,12 @@ public class DataTranslationReadRtdResponse
 			// ordinal.
 			BStatusEnum e = ((BEnumPoint)controlPoint).getOut();
 			BDynamicEnum dynamicEnum = BDynamicEnum.make(Math.round(iRawValue), e.getValue().getRange());
-			BStatusEnum enumStatus = new BStatusEnum(dynamicEnum);
-			return enumStatus;
+			return new BStatusEnum(dynamicEnum);
 		}
 		else if (controlPoint instanceof BStringPoint)
 		{
 			// The string point gets the raw text, not the parsed number.
-			BStatusString p = new BStatusString(sRawValue);
-			return p;
+			return new BStatusString(sRawValue);
 		}
 		
 		// Reached for any other point type; a null parent point throws NullPointerException here
