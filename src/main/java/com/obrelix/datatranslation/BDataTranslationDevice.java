@@ -326,8 +326,8 @@ public void setFirmwareVersion(String v) { setString(firmwareVersion, v, null); 
             // the logoutAtShutdown property
             Slot logoutEnableSlot = comm.getSlot(BDataTranslationCommunicator.logoutAtShutdown.getName());
             // adjust the slot flags depending on whether the device requires a password
-            int newPwdFlags1 = requiresPassword ? (comm.getFlags(logoutEnableSlot)&~4)|8 : (comm.getFlags(logoutEnableSlot)&~8)|4;
-            comm.setFlags(logoutEnableSlot, newPwdFlags1);
+            int newLogoutFlags = requiresPassword ? (comm.getFlags(logoutEnableSlot)&~4)|8 : (comm.getFlags(logoutEnableSlot)&~8)|4;
+            comm.setFlags(logoutEnableSlot, newLogoutFlags);
         }
     }
 

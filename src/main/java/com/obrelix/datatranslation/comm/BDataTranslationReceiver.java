@@ -120,24 +120,24 @@ public class BDataTranslationReceiver extends BDdfTcpReceiver
          
         //header + digits of the data size + data + terminator
                                                                   
-        boolean result2 =  ( dataLength - (2+bytesToReadForDataLengthValue+bytesUsedForNumbers +1) ) >=0;
+        boolean complete =  ( dataLength - (2+bytesToReadForDataLengthValue+bytesUsedForNumbers +1) ) >=0;
         
         // For "#3120", 2 + 3 + 120 + 1 = 126 bytes are needed: header, length digits, payload and
         // terminator.
-        if (result2) this.notifyMessageReceived();
+        if (complete) this.notifyMessageReceived();
         
-        return result2;
+        return complete;
 
      }
 
      //responses are delimited by a newline
-     boolean result3 =   ( data[dataLength-1] == '\n' );  //only need time to compare last char 
+     boolean complete =   ( data[dataLength-1] == '\n' );  //only need time to compare last char 
      
      // Waiters are notified on every call that finds the frame complete, so this may fire more
      // than once for the same frame.
-     if (result3) this.notifyMessageReceived();
+     if (complete) this.notifyMessageReceived();
      
-     return result3;
+     return complete;
    }
 
    /**
@@ -235,18 +235,18 @@ public class BDataTranslationReceiver extends BDdfTcpReceiver
   private BDataTranslationCommunicator getCommunicator() 
   {  
     
-    BDataTranslationCommunicator device = null;
+    BDataTranslationCommunicator comm = null;
     
     // Walks up the component tree and returns the nearest BDataTranslationCommunicator ancestor,
     // or null if none exists.
     for( BComplex parent = getParent(); parent != null; parent = parent.getParent() )
       if( parent instanceof BDataTranslationCommunicator )
       {
-        device = (BDataTranslationCommunicator)parent;
+        comm = (BDataTranslationCommunicator)parent;
         break;
       }
 
-    return device; 
+    return comm; 
   }
 
   /*+ ------------ BEGIN BAJA AUTO GENERATED CODE ------------ +*/

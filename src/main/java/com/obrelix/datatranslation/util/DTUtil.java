@@ -166,7 +166,7 @@ public final class DTUtil
   /**
    * Same channel-list framing as the RTD request, but without a sensor type argument.
    */
-  public static final String GenerateMeasTempRes ( int [] channelList )
+  public static final String GenerateMeasRes ( int [] channelList )
   {
     StringBuilder temp = new StringBuilder(100);
 
@@ -209,7 +209,7 @@ public final class DTUtil
     return temp.toString();
   }
 
-  public static final String GenerateMeasTempVolt ( int [] channelList )
+  public static final String GenerateMeasVolt ( int [] channelList )
   {
     StringBuilder temp = new StringBuilder(100);
 

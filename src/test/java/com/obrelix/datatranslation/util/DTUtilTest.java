@@ -23,8 +23,8 @@ class DTUtilTest
     assertEquals(":SYSTem:PASSword:CDISable  secret\n", DTUtil.GenerateLogout("secret"));
     assertEquals(":MEASure:TEMPerature:RTD? PT100,(@0,1)\n", DTUtil.GenerateMeasTempRtd(BRTDType.pt100, new int[] {0, 1}));
     assertEquals("MEASure:TEMPerature:TCouple? K,(@2)\n", DTUtil.GenerateMeasTempTCouple(BThermoCoupleType.k, new int[] {2}));
-    assertEquals(":MEASure:RESistance? (@3)\n", DTUtil.GenerateMeasTempRes(new int[] {3}));
-    assertEquals(":MEASure:VOLTage? (@0,3)\n", DTUtil.GenerateMeasTempVolt(new int[] {0, 3}));
+    assertEquals(":MEASure:RESistance? (@3)\n", DTUtil.GenerateMeasRes(new int[] {3}));
+    assertEquals(":MEASure:VOLTage? (@0,3)\n", DTUtil.GenerateMeasVolt(new int[] {0, 3}));
   }
 
   @Test

@@ -46,7 +46,7 @@ public class BDataTranslationReadRes
    */
   @Override protected byte[] getRequestMessage(BDataTranslationReadParams readParams, int[] channelsRequested)
   {
-    return DTUtil.GenerateMeasTempRes(channelsRequested).getBytes();
+    return DTUtil.GenerateMeasRes(channelsRequested).getBytes();
   }
   @Override protected BStatus validateData(BDataTranslationProxyExt proxyExt, float newValue, int channelNumber)
   {

@@ -48,7 +48,7 @@ public class BDataTranslationReadVolt
   {
     // No sentinel checks are overridden, so every voltage reading gets ok status and the fault
     // cause is never changed.
-    return DTUtil.GenerateMeasTempVolt(channelsRequested).getBytes();
+    return DTUtil.GenerateMeasVolt(channelsRequested).getBytes();
   }
   @Override protected BFacets getRelevantDeviceFacets(BDataTranslationProxyExt proxyExt)
   {
