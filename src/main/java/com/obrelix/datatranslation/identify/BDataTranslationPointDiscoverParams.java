@@ -90,14 +90,14 @@ public class BDataTranslationPointDiscoverParams extends BDdfDiscoverParams {
     //region <Discovery>
     public BIDdfDiscoverParams getFirst() {
         // Discovery starts at group 0.
-        return new BDataTranslationPointDiscoverParams(0);
+        return new BDataTranslationPointDiscoverParams(MIN_GROUP_ID);
     }
 
     /**
      * The walk ends at group 0, the same group it starts from.
      */
     public BIDdfDiscoverParams getLast() {
-        return new BDataTranslationPointDiscoverParams(0);
+        return new BDataTranslationPointDiscoverParams(MAX_GROUP_ID);
     }
 
     /**
