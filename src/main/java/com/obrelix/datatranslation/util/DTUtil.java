@@ -47,18 +47,18 @@ public final class DTUtil
         {
             throw new Exception ( "Bad start of block" );
         }
-        int bytesForToReadBlockNumbers = messageData.readByte ();
+        int bytesToReadForDataLengthValue = messageData.readByte ();
         // Converts the ASCII digit to its value: '2' (50) minus 48 gives 2, so the next two
         // characters hold the length.
-        bytesForToReadBlockNumbers -=48;
+        bytesToReadForDataLengthValue -=48;
 
         if ( dataFrameLog.isTraceOn () )
         {
-            dataFrameLog.trace ( "Reading " + bytesForToReadBlockNumbers + " for length");
+            dataFrameLog.trace ( "Reading " + bytesToReadForDataLengthValue + " for length");
         }
         // A non-numeric length field makes parseInt throw NumberFormatException, which aborts the
         // parse.
-        int bytesUsedForNumbers = Integer.parseInt ( messageData.readChars ( bytesForToReadBlockNumbers ));
+        int bytesUsedForNumbers = Integer.parseInt ( messageData.readChars ( bytesToReadForDataLengthValue ));
 
         // The length must fit in the bytes still buffered, so the float loop cannot run past the
         // data it was sent.
