@@ -74,7 +74,7 @@ public class BDataTranslationTransmitter extends BDdfTcpTransmitter
       while(getDdfCommunicator()  == null || 
             ((BDdfTcpCommunicator)getDdfCommunicator()).getTcpSocketManager() == null)
       {
-            try {Thread.sleep(500);} catch (InterruptedException e) {}
+        try {Thread.sleep(500);} catch (InterruptedException e) {}
         }    
          //do not send on the socket unless we are logged in by one means or another 
       
